@@ -22,32 +22,7 @@ class VerifyCallback implements Facade.ICallbackListener {
 
 	@Override
 	public void callback(String data) {
-		HttpUtils.makeRequest(true,PluginConfig.CLOUD_API_URL, new HttpUtils.IReceiveListener() {
-            @Override
-            public void onSuccess(byte[] data) throws Exception {
-                // An empty or missing body stays "", which never equals "1", so it reports false.
-                String r = "";
-
-                if (data != null && data.length > 0) {
-                    // Decoded with the platform default charset.
-                    r = new String(data);
-                }
-
-                // the server answers "1" when the code is valid
-                if (listener != null) {
-                    listener.onVerified(r.equals("1"));
-                }
-            }
-
-            @Override
-            public void onFailure(String e) {
-                // A transport failure reports false, the same as a rejected code, so callers
-                // cannot tell them apart.
-                if (listener != null) {
-                    listener.onVerified(false);
-                }
-            }
-        },
+		HttpUtils.makeRequest(true,PluginConfig.CLOUD_API_URL, new VerifyReceiver(facade, listener),
     			"a","verify",
     			"appid", String.valueOf(PluginConfig.CONF_APPID), 
     			"uid",facade.getUid(),

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import com.h.a.z.u.ad.IAd;
 import com.h.a.z.u.u.CommonUtil;
 
 import org.json.JSONObject;
@@ -141,7 +140,7 @@ public final class PluginConfig {
 	/**
 	 * An index past the end overwrites digit 0 instead, so the value lands on the PUSH entry.
 	 */
-	public static void setSetting(SETTING_IDX idx, IAd.INTERSTITIAL_MODE value) {
+	public static void setSetting(SETTING_IDX idx, INTERSTITIAL_MODE value) {
 		byte[] data = CONF_SETTING.getBytes();
 		int i = idx.getIdx();
 		// Assumes a single digit; a mode of 10 or more would store a non-digit byte.
