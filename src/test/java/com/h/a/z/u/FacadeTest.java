@@ -10,7 +10,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.net.ServerSocket;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
-import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -59,9 +58,13 @@ public class FacadeTest {
 		PluginConfig.CONF_APPID = appId;
 	}
 
-	private static String load(Consumer<IMyCloud.OnDataLoadedListener> job) throws Exception {
+	private interface Job {
+		void run(IMyCloud.OnDataLoadedListener listener) throws Exception;
+	}
+
+	private static String load(Job job) throws Exception {
 		CompletableFuture<String> result = new CompletableFuture<>();
-		job.accept(new IMyCloud.OnDataLoadedListener() {
+		job.run(new IMyCloud.OnDataLoadedListener() {
 			@Override
 			public void onSuccess(String data) {
 				result.complete(data);
@@ -102,6 +105,20 @@ public class FacadeTest {
 	public void verifyIsTrueOnlyForAnAcceptedCode() throws Exception {
 		assertTrue(verify("4711"));
 		assertFalse(verify("1234"));
+	}
+
+	@Test
+	public void receiversPassAnEmptyBodyAsEmptyAndVerifyOnlyExactlyOne() throws Exception {
+		assertEquals("", load(l -> new HttpReceiveHandler(l).onSuccess(null)));
+		boolean[] verified = new boolean[1];
+		VerifyReceiver receiver = new VerifyReceiver(facade, v -> verified[0] = v);
+		receiver.onSuccess("1".getBytes());
+		assertTrue(verified[0]);
+		receiver.onSuccess("1\n".getBytes());
+		assertFalse(verified[0]);
+		receiver.onSuccess("1".getBytes());
+		receiver.onSuccess(null);
+		assertFalse(verified[0]);
 	}
 
 	@Test
