@@ -25,18 +25,14 @@ public class CloudExample {
 		PluginConfig.CONF_APPID = Integer.getInteger("cloud.appid", 1);
 
 		CountDownLatch done = new CountDownLatch(7);
-		facade.count(print("count", done));
-		facade.rank(print("rank 1-10", done), 1, 10);
-		facade.rank(print("rank weekly 1-10", done), "weekly", 1, 10);
-		facade.title(print("title en", done), "en");
-		facade.title(print("title weekly en", done), "weekly", "en");
-		facade.verify("4711", print("verify 4711", done));
-		facade.verify("1234", print("verify 1234", done));
+		facade.count(new Printer("count", done));
+		facade.rank(new Printer("rank 1-10", done), 1, 10);
+		facade.rank(new Printer("rank weekly 1-10", done), "weekly", 1, 10);
+		facade.title(new Printer("title en", done), "en");
+		facade.title(new Printer("title weekly en", done), "weekly", "en");
+		facade.verify("4711", new Printer("verify 4711", done));
+		facade.verify("1234", new Printer("verify 1234", done));
 		done.await(30, TimeUnit.SECONDS);
-	}
-
-	private static Printer print(String job, CountDownLatch done) {
-		return new Printer(job, done);
 	}
 
 	private static class Printer implements IMyCloud.OnDataLoadedListener, IMyCloud.OnVerifiedListener {
