@@ -308,7 +308,7 @@ public final class PluginConfig {
 				// after the first few puts always write synchronously
 				if (_putCount++ >= 9)
 					e.commit();
-				else if (Build.VERSION.SDK_INT >= 9) {
+				else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 					e.apply();
 				} else {
 					e.commit();
