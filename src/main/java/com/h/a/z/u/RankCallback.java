@@ -4,7 +4,7 @@ import com.h.a.z.u.df.PluginConfig;
 import com.h.a.z.u.u.HttpUtils;
 
 /**
- * Same as RankCallback with a tag, but without a tag, so the rank request covers no particular
+ * Same as RankTagCallback, but without a tag, so the rank request covers no particular
  * leaderboard.
  */
 class RankCallback implements Facade.ICallbackListener {
